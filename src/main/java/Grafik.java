@@ -1,0 +1,63 @@
+import java.awt.Image;
+import java.awt.MediaTracker;
+import java.awt.Toolkit;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class Grafik {
+
+static Class puzznicAppletClass;
+
+/**
+ * Reads the whole resource into memory and builds the image from those bytes. The image is
+ * registered with the tracker under id level; returns null if the resource is absent.
+ */
+static Image loadImage(String filename, MediaTracker tracker,int level)  {
+ Image myImg=null;
+
+ try{  InputStream in=null;
+ 		if (PuzznicApplet.isApplet){
+				if (puzznicAppletClass==null){
+					puzznicAppletClass=loadClass("PuzznicApplet");
+				};
+				in=puzznicAppletClass.getResourceAsStream(filename);
+			} else {
+				in = Puzznic.thiswindow2.getClass().getResourceAsStream (filename);
+			}
+			if (in==null){
+        System.err.println("Image "+filename+" not found.");
+       return null;
+      }
+			ByteArrayOutputStream out = new ByteArrayOutputStream ();
+			byte[] buf = new byte[512];
+			int len;
+			// read returns -1 at end of stream, which ends the copy loop.
+			while ((len = in.read (buf, 0, buf.length)) >= 0)
+			  out.write (buf, 0, len);
+			byte[] imagebytes = out.toByteArray ();
+			myImg=Toolkit.getDefaultToolkit().createImage(imagebytes);
+
+
+      tracker.addImage(myImg,level);
+      return myImg;
+
+    }
+    catch(IOException e){
+      System.err.println("Unable to read image: "+filename);
+      e.printStackTrace();
+    }
+    return myImg;
+}
+
+/**
+ * Turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError.
+ */
+static Class loadClass(String name){
+  try{ return Class.forName(name); }
+	catch(ClassNotFoundException e){
+    throw new NoClassDefFoundError(e.getMessage());
+  }
+}
+
+}
