@@ -84,6 +84,9 @@ public class Puzznic extends Frame {
         // setzen der Titelleiste
         setTitle("Puzztrix - Copyright 2002 by Sample Studio");
 
+        // Menü erstellen
+        initMenu();
+
         // Anzeigen des Fensters
         show();
 
@@ -419,6 +422,8 @@ public class Puzznic extends Frame {
 
         autorAnzeige = new Label("");
         titelAnzeige = new Label("");
+        add(autorAnzeige);
+        add(titelAnzeige);
         setLayout(null);
         autorAnzeige.setBounds(126, 151, 105, 20);
         titelAnzeige.setBounds(126, 184, 105, 20);
@@ -535,8 +540,9 @@ public class Puzznic extends Frame {
 
             public void aktion(MouseEvent e) {
 
-                // isMetaDown is true for the right mouse button, which steps by 10 instead of 1.
-                if (e.isMetaDown()) {
+                // The META_MASK bit of the modifiers is set for the right mouse button, which
+                // steps by 10 instead of 1.
+                if ((e.getModifiers() & MouseEvent.META_MASK) != 0) {
                     levelTauschen(myLevelset.chosenNumber, myLevelset.chosenNumber + 10);
                 } else {
                     levelTauschen(myLevelset.chosenNumber, myLevelset.chosenNumber + 1);
@@ -549,7 +555,7 @@ public class Puzznic extends Frame {
 
             public void aktion(MouseEvent e) {
 
-                if (e.isMetaDown()) {
+                if ((e.getModifiers() & MouseEvent.META_MASK) != 0) {
                     levelTauschen(myLevelset.chosenNumber, myLevelset.chosenNumber - 10);
                 } else {
                     levelTauschen(myLevelset.chosenNumber, myLevelset.chosenNumber - 1);
@@ -562,7 +568,7 @@ public class Puzznic extends Frame {
 
             public void aktion(MouseEvent e) {
 
-                if (e.isMetaDown()) {
+                if ((e.getModifiers() & MouseEvent.META_MASK) != 0) {
                     myLevelset.changeChosenNumber(-10);
                 } else {
                     myLevelset.changeChosenNumber(-1);
@@ -575,7 +581,7 @@ public class Puzznic extends Frame {
 
             public void aktion(MouseEvent e) {
 
-                if (e.isMetaDown()) {
+                if ((e.getModifiers() & MouseEvent.META_MASK) != 0) {
                     myLevelset.changeChosenNumber(10);
                 } else {
                     myLevelset.changeChosenNumber(1);
@@ -720,6 +726,8 @@ public class Puzznic extends Frame {
         });
 
         // GameButtons
+        myGameButtonleiste.addButton(new EditorModeButton(this, 24, 245, 78, 28));
+
         myGameButtonleiste.addButton(new MyButton(138,241,69,32) {
 
             public void aktion(MouseEvent e) {
@@ -733,7 +741,7 @@ public class Puzznic extends Frame {
 
             public void aktion(MouseEvent e) {
 
-                if (e.isMetaDown()) {
+                if ((e.getModifiers() & MouseEvent.META_MASK) != 0) {
                     myLevelset.changeChosenNumber(-10);
                 } else {
                     myLevelset.changeChosenNumber(-1);
@@ -749,7 +757,7 @@ public class Puzznic extends Frame {
 
             public void aktion(MouseEvent e) {
 
-                if (e.isMetaDown()) {
+                if ((e.getModifiers() & MouseEvent.META_MASK) != 0) {
                     myLevelset.changeChosenNumber(10);
                 } else {
                     myLevelset.changeChosenNumber(1);
@@ -828,6 +836,13 @@ public class Puzznic extends Frame {
         m2e.add(me5);
         MenuItem me6 = new MenuItem("Help");
         MenuItem me7 = new MenuItem("Info");
+        me7.addActionListener(new ActionListener() {
+
+            public void actionPerformed(ActionEvent e) {
+
+                new PuzznicInfoDialog(thiswindow, "About Puzztrix", true);
+            }
+        });
         m3e.add(me6);
         m3e.add(me7);
         setMenuBar(menglish);
@@ -843,6 +858,10 @@ public class Puzznic extends Frame {
         MenuItem md1 = new MenuItem("Lade Levelset");
         MenuItem md2 = new MenuItem("Lade Grafikset");
         MenuItem md3 = new MenuItem("Speichere Levelset");
+        // Die deutschen Einträge tun dasselbe wie die englischen.
+        md1.addActionListener(me1.getActionListeners()[0]);
+        md2.addActionListener(me3.getActionListeners()[0]);
+        md3.addActionListener(me2.getActionListeners()[0]);
         m1d.add(md1);
         m1d.add(md3);
         m1d.add(md2);
@@ -859,6 +878,7 @@ public class Puzznic extends Frame {
         m2d.add(md4);
         MenuItem md6 = new MenuItem("Hilfe");
         MenuItem md7 = new MenuItem("Info");
+        md7.addActionListener(me7.getActionListeners()[0]);
         m3d.add(md6);
         m3d.add(md7);
     }

@@ -30,8 +30,9 @@ public class PuzznicEditor {
   if((x_<=-1)||(x_>=15)) return false;
   if((y_<=-1)||(y_>=15)) return false;
 
-  // With meta down (right button), the cell is set to 11; otherwise activeElement is placed.
-  if(!evt.isMetaDown())
+  // With the META_MASK bit of the modifiers set (right button), the cell is set to 11; otherwise
+  // activeElement is placed.
+  if((evt.getModifiers() & MouseEvent.META_MASK)==0)
    activeLevelset.activeLevel.setXY(x_,y_,activeElement,true);
   else
    activeLevelset.activeLevel.setXY(x_,y_,11,true);

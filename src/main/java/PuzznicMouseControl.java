@@ -106,7 +106,7 @@ public class PuzznicMouseControl
       }
       // Klick-Funktion nicht vorhanden
       else
-      { if ((e_mausx > 0) && (e_mausy > 0)) 
+      { if ((e_mausx > 0) && (e_mausy > 0) && (e_mausx < 15*TILEWIDTH) && (e_mausy < 15*TILEHEIGHT)) 
         { // Mausposition innerhalb gültigem Feldbereich --> 
           // entsprechend umzurechnen
           oldmausposition[0] = mausposition[0];
