@@ -15,9 +15,6 @@ public class PuzznicApplet extends Applet
 			Puzznic.thisApplet=this;
 
 			website=getParameter("website");
-
-			add(testprog);
-			Puzznic.main(null);
 		}
 	}
 }

@@ -1,0 +1,67 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.applet.AppletContext;
+import java.applet.AppletStub;
+import java.awt.Button;
+import java.awt.Component;
+import java.awt.Frame;
+import java.awt.MenuItem;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.net.URL;
+
+import org.junit.Test;
+
+public class PuzznicAppletTest {
+
+    /** The host's side of the applet, as a page at base would hand it in. */
+    static AppletStub stub(String base) {
+        return new AppletStub() {
+            public boolean isActive() { return true; }
+            public URL getDocumentBase() {
+                try { return new URL(base); } catch (Exception e) { throw new RuntimeException(e); }
+            }
+            public URL getCodeBase() { return getDocumentBase(); }
+            public String getParameter(String name) { return "website".equals(name) ? base : null; }
+            public AppletContext getAppletContext() { return null; }
+            public void appletResize(int width, int height) { }
+        };
+    }
+
+    static int spielfenster() {
+        int n = 0;
+        for (Frame f : Frame.getFrames()) if (f instanceof Puzznic && f.isShowing()) n++;
+        return n;
+    }
+
+    @Test
+    public void initStartsOneGameOnlyWhereItMayRun() throws Exception {
+        PuzznicApplet fremd = new PuzznicApplet();
+        fremd.setStub(stub("http://elsewhere.example/page.html"));
+        fremd.init();
+        assertEquals(0, spielfenster());
+
+        PuzznicApplet applet = new PuzznicApplet();
+        applet.setStub(stub("file:/tmp/page.html"));
+        applet.init();
+        assertEquals(1, spielfenster());
+        assertEquals(4, Puzznic.thiswindow.myLevelset.numberOfLevels);
+
+        MenuItem info = Puzznic.thiswindow.getMenuBar().getHelpMenu().getItem(1);
+        Thread faden = new Thread(() -> info.dispatchEvent(new ActionEvent(info, ActionEvent.ACTION_PERFORMED, "")));
+        faden.start();
+        PuzznicInfoDialog dialog = null;
+        for (int i = 0; i < 200 && dialog == null; i++) {
+            Thread.sleep(25);
+            for (Window w : Window.getWindows())
+                if (w instanceof PuzznicInfoDialog && w.isShowing()) dialog = (PuzznicInfoDialog) w;
+        }
+        boolean hilfe = false;
+        for (Component c : dialog.getComponents())
+            hilfe |= c instanceof Button && "Help".equals(((Button) c).getLabel());
+        dialog.dispose();
+        faden.join(5000);
+        assertTrue(hilfe);
+    }
+}
