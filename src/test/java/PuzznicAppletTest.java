@@ -6,9 +6,7 @@ import java.applet.AppletStub;
 import java.awt.Button;
 import java.awt.Component;
 import java.awt.Frame;
-import java.awt.MenuItem;
 import java.awt.Window;
-import java.awt.event.ActionEvent;
 import java.net.URL;
 
 import org.junit.Test;
@@ -48,20 +46,14 @@ public class PuzznicAppletTest {
         assertEquals(1, spielfenster());
         assertEquals(4, Puzznic.thiswindow.myLevelset.numberOfLevels);
 
-        MenuItem info = Puzznic.thiswindow.getMenuBar().getHelpMenu().getItem(1);
-        Thread faden = new Thread(() -> info.dispatchEvent(new ActionEvent(info, ActionEvent.ACTION_PERFORMED, "")));
-        faden.start();
-        PuzznicInfoDialog dialog = null;
-        for (int i = 0; i < 200 && dialog == null; i++) {
-            Thread.sleep(25);
-            for (Window w : Window.getWindows())
-                if (w instanceof PuzznicInfoDialog && w.isShowing()) dialog = (PuzznicInfoDialog) w;
-        }
+        Thread[] faden = new Thread[1];
+        Window dialog = PuzznicJobsTest.menu(Puzznic.thiswindow.getMenuBar().getHelpMenu().getItem(1),
+                PuzznicInfoDialog.class, faden);
         boolean hilfe = false;
         for (Component c : dialog.getComponents())
             hilfe |= c instanceof Button && "Help".equals(((Button) c).getLabel());
         dialog.dispose();
-        faden.join(5000);
+        faden[0].join(5000);
         assertTrue(hilfe);
     }
 }
