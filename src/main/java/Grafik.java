@@ -33,8 +33,10 @@ static Image loadImage(String filename, MediaTracker tracker,int level)  {
 			byte[] buf = new byte[512];
 			int len;
 			// read returns -1 at end of stream, which ends the copy loop.
-			while ((len = in.read (buf, 0, buf.length)) >= 0)
-			  out.write (buf, 0, len);
+			try {
+			  while ((len = in.read (buf, 0, buf.length)) >= 0)
+			    out.write (buf, 0, len);
+			} finally { in.close(); }
 			byte[] imagebytes = out.toByteArray ();
 			myImg=Toolkit.getDefaultToolkit().createImage(imagebytes);
 

@@ -89,7 +89,9 @@ public class GrafikSet {
      int x2_=(int) (signx*(x+240+umrisse[index].width)+offset_x);
      int y2_=(int) (signy*(y+umrisse[index].height)+offset_y);
 
-     program.getGraphics().drawImage(gesamtBild,x_,y_,x2_,y2_,umrisse[index].x1,umrisse[index].y1,umrisse[index].x2,umrisse[index].y2,program);
+     Graphics g=program.getGraphics();
+     g.drawImage(gesamtBild,x_,y_,x2_,y2_,umrisse[index].x1,umrisse[index].y1,umrisse[index].x2,umrisse[index].y2,program);
+     g.dispose();
     }
   }
  }
@@ -128,7 +130,9 @@ public class GrafikSet {
   int x2_=(int) (signx*(x2+240)+offset_x);
   int y2_=(int) (signy*(y2)+offset_y);
 
-  program.getGraphics().drawImage(hintergrund,x1_,y1_,x2_,y2_,x1+240,y1,x2+240,y2,program);
+  Graphics g=program.getGraphics();
+  g.drawImage(hintergrund,x1_,y1_,x2_,y2_,x1+240,y1,x2+240,y2,program);
+  g.dispose();
 
  }
 

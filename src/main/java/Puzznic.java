@@ -153,6 +153,8 @@ public class Puzznic extends Frame {
         f.setFile("*.pzs");
         f.setDirectory("");
         f.show();
+        // Disposing the dialog's own parent frame releases both.
+        f.getOwner().dispose();
         if (f.getFile() != null && f.getFile().endsWith(".pzs")) {
             myLevelset.loadLevelset(f.getDirectory() + f.getFile());
         }
@@ -183,6 +185,7 @@ public class Puzznic extends Frame {
         f.setFile("*.pzs");
         f.setDirectory("");
         f.show();
+        f.getOwner().dispose();
         if (f.getFile() != null && f.getFile().endsWith(".pzs")) {
             myLevelset.saveLevelset(f.getDirectory() + f.getFile());
         }
@@ -276,6 +279,7 @@ public class Puzznic extends Frame {
         f.setFile("*.puz");
         f.setDirectory("");
         f.show();
+        f.getOwner().dispose();
         if (f.getFile() != null && f.getFile().endsWith(".puz")) {
             myGrafikSet = new GrafikSet(
                     dateiverzeichnis + f.getFile(), this, gHauptbild);
@@ -988,6 +992,7 @@ public class Puzznic extends Frame {
                 + (int) (getSize().width / 800. * 240), insets().top
                 + getSize().height, 0, 0, menu.getWidth(this), menu
                 .getHeight(this), this);
+        g.dispose();
     }
 
     /**

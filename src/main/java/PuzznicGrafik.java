@@ -71,7 +71,11 @@ public class PuzznicGrafik
 
 
       // The menu is redrawn once, only if at least one counter was redrawn.
-      if (allesischnell) Puzznic.thiswindow.drawMenu(Puzznic.thiswindow.getGraphics());    
+      if (allesischnell)
+      { Graphics fenster = Puzznic.thiswindow.getGraphics();
+        Puzznic.thiswindow.drawMenu(fenster);
+        fenster.dispose();
+      }
     }
   }  
 

@@ -112,22 +112,26 @@ public class PuzznicLevelset
   }
   
   public boolean loadLevelset(String name)
-  { DataInputStream eingangsString;
+  { DataInputStream eingangsString = null;
     try
     { if (PuzznicApplet.isApplet)
       { eingangsString = new DataInputStream(new BufferedInputStream(getClass().getResourceAsStream(name)));
       }
       else eingangsString = new DataInputStream(new BufferedInputStream(new FileInputStream(name)));
     
-      // Every slot is reset first so that levels from a longer previous set don't linger.
-      for (int aktlauf = 0; aktlauf < 1000; aktlauf++) levels[aktlauf] = new PuzznicLevel();
+      // The set is read into fresh slots, so levels from a longer previous set don't linger and a
+      // failed load keeps the current set.
+      PuzznicLevel neueLevels [] = new PuzznicLevel [1000];
+      for (int aktlauf = 0; aktlauf < 1000; aktlauf++) neueLevels[aktlauf] = new PuzznicLevel();
           
       // File layout: one int with the level count, then each level in loadLevel format.
-      numberOfLevels = eingangsString.readInt();		
-      for (int aktlauf = 0; aktlauf < numberOfLevels; aktlauf++)
-      { levels[aktlauf].loadLevel(eingangsString);
+      int neueAnzahl = eingangsString.readInt();		
+      for (int aktlauf = 0; aktlauf < neueAnzahl; aktlauf++)
+      { neueLevels[aktlauf].loadLevel(eingangsString);
       }
       eingangsString.close();
+      levels = neueLevels;
+      numberOfLevels = neueAnzahl;
     }
     catch (FileNotFoundException e)
     { System.out.println("Could not open file");
@@ -135,6 +139,7 @@ public class PuzznicLevelset
     }
     catch (IOException e)
     { System.out.println("IOException occured! (" + e.getMessage() + ")");
+      try { eingangsString.close(); } catch (IOException e2) {}
       return false;
     }
     // chosenNumber is kept from before, not reset to 0.
@@ -155,7 +160,7 @@ public class PuzznicLevelset
   }
   
   public boolean saveLevelset(String name)
-  { DataOutputStream ausgangsString;
+  { DataOutputStream ausgangsString = null;
     try
     { if (PuzznicApplet.isApplet)
       { ausgangsString = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(name)));
@@ -181,6 +186,7 @@ public class PuzznicLevelset
     }
     catch (IOException e)
     { System.out.println("IOException occured! (" + e.getMessage() + ")");
+      try { ausgangsString.close(); } catch (IOException e2) {}
       return false;
     }
     return true;

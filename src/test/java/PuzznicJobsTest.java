@@ -13,6 +13,8 @@ import java.awt.event.MouseEvent;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -265,6 +267,13 @@ public class PuzznicJobsTest {
         w.myLevelset.levels[1].titel = "bleibt";
         datei(laden, new File(f.getParent(), "fehlt.pzs"));
         assertEquals("bleibt", w.myLevelset.levels[1].titel);
+        // A file cut short in its first level fails to load and keeps the set.
+        File kurz = File.createTempFile("kurz", ".pzs");
+        kurz.deleteOnExit();
+        Files.write(kurz.toPath(), Arrays.copyOf(Files.readAllBytes(f.toPath()), 300));
+        datei(laden, kurz);
+        assertEquals("bleibt", w.myLevelset.levels[1].titel);
+        assertEquals(4, w.myLevelset.numberOfLevels);
     }
 
     @Test
