@@ -7,8 +7,6 @@ import java.io.InputStream;
 
 public class Grafik {
 
-static Class puzznicAppletClass;
-
 /**
  * Reads the whole resource into memory and builds the image from those bytes. The image is
  * registered with the tracker under id level; returns null if the resource is absent.
@@ -18,10 +16,7 @@ static Image loadImage(String filename, MediaTracker tracker,int level)  {
 
  try{  InputStream in=null;
  		if (PuzznicApplet.isApplet){
-				if (puzznicAppletClass==null){
-					puzznicAppletClass=loadClass("PuzznicApplet");
-				};
-				in=puzznicAppletClass.getResourceAsStream(filename);
+				in=PuzznicApplet.class.getResourceAsStream(filename);
 			} else {
 				in = Puzznic.thiswindow2.getClass().getResourceAsStream (filename);
 			}
@@ -50,16 +45,6 @@ static Image loadImage(String filename, MediaTracker tracker,int level)  {
       e.printStackTrace();
     }
     return myImg;
-}
-
-/**
- * Turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError.
- */
-static Class loadClass(String name){
-  try{ return Class.forName(name); }
-	catch(ClassNotFoundException e){
-    throw new NoClassDefFoundError(e.getMessage());
-  }
 }
 
 }
