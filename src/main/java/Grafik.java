@@ -18,7 +18,7 @@ static Image loadImage(String filename, MediaTracker tracker,int level)  {
  		if (PuzznicApplet.isApplet){
 				in=PuzznicApplet.class.getResourceAsStream(filename);
 			} else {
-				in = Puzznic.thiswindow2.getClass().getResourceAsStream (filename);
+				in = Puzznic.thiswindow.getClass().getResourceAsStream (filename);
 			}
 			if (in==null){
         System.err.println("Image "+filename+" not found.");

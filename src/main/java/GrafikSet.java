@@ -62,7 +62,7 @@ public class GrafikSet {
 
 
   //hintergrundbild malen (auch für offscreen in doublebuffering):
-  hintergrund=((Component) Puzznic.thiswindow2).createImage(800,600);
+  hintergrund=Puzznic.thiswindow.createImage(800,600);
   // The loop runs a=0..7 and b=0..5, giving 1024x768 of 128-px tiles to cover 800x600.
   for(int a=0;(a-1)*128<800;a++) {
    for(int b=0;(b-1)*128<600;b++) {

@@ -53,7 +53,6 @@ public class Puzznic extends Frame {
      * insets for scaling.
      */
     static Puzznic thiswindow;
-    static Object thiswindow2;
 
     PuzznicEditor myEditor;
     PuzznicGame myGame;
@@ -67,7 +66,6 @@ public class Puzznic extends Frame {
     public Puzznic() {
 
         thiswindow = this;
-        thiswindow2 = this;
         addWindowListener(new WindowAdapter() {
 
             public void windowClosing(WindowEvent e) {
