@@ -22,7 +22,7 @@ class Aufzug {
    }
   }
 
-  myLevel.setXY(x, y, 11, false); //erstmal löschen
+  myLevel.setXY(x, y, PuzznicKonstanten.bleerzeichen, false); //erstmal löschen
 
   //falls bei mitöid mitgenommene Blöcke renitenterweise über Aufzüge gerutscht sind / anstossen:
   if(richtung==1) {
@@ -30,7 +30,7 @@ class Aufzug {
     PuzznicMouseControl.mitaufzug(x,yy-1,1,myLevel);
 
     myLevel.setXY(x, yy, myLevel.getXY(x,yy-1), false);
-    myLevel.setXY(x, yy-1, 11, false);
+    myLevel.setXY(x, yy-1, PuzznicKonstanten.bleerzeichen, false);
    }
   }
 
@@ -46,6 +46,6 @@ class Aufzug {
   }
 
   y=y+richtung;
-  myLevel.setXY(x, y, 2, false);
+  myLevel.setXY(x, y, PuzznicKonstanten.baufzug, false);
  }
 }

@@ -9,7 +9,7 @@ class EditorModeButton extends MyButton {
     }
     
     /**
-     * Back to editor mode. Both running flags are cleared, and mode is set to 0 before changeMode
+     * Back to editor mode. Both running flags are cleared, and mode is set to EDITOR before changeMode
      * and menuDarstellen, which picks the editor panel by mode.
      */
     public void aktion(MouseEvent event) {
@@ -22,7 +22,7 @@ class EditorModeButton extends MyButton {
         puzznic.fallthreadrunning = false;
         puzznic.aufzugthreadrunning = false;
         puzznic.myActiveButtonleiste = puzznic.myEditorButtonleiste;
-        PuzznicKonstanten.mode = 0;
+        PuzznicKonstanten.mode = PuzznicKonstanten.EDITOR;
         puzznic.myLevelset.activeLevel.changeMode();
         puzznic.menuDarstellen();
         puzznic.ladeLevel();

@@ -66,7 +66,7 @@ public class GrafikSet {
   // The loop runs a=0..7 and b=0..5, giving 1024x768 of 128-px tiles to cover 800x600.
   for(int a=0;(a-1)*128<800;a++) {
    for(int b=0;(b-1)*128<600;b++) {
-    olddrawImage(12,a*128,b*128,0,0,hintergrund.getGraphics(),false);
+    olddrawImage(PuzznicKonstanten.hintergrund,a*128,b*128,0,0,hintergrund.getGraphics(),false);
    }
   }
  }
@@ -78,7 +78,7 @@ public class GrafikSet {
   */
  public void drawImage(int index,int x,int y,int offset_x,int offset_y,boolean doubleleveldisplay) {
    if(old==true) olddrawImage(index,x,y,offset_x,offset_y);
-   if (index!=11) {
+   if (index!=PuzznicKonstanten.bleerzeichen) {
     graphics.drawImage(gesamtBild,x,y,x+umrisse[index].width,y+umrisse[index].height,umrisse[index].x1,umrisse[index].y1,umrisse[index].x2,umrisse[index].y2,program);
 
     if(doubleleveldisplay) {
@@ -99,7 +99,7 @@ public class GrafikSet {
 
  public void drawImage(int index,int x,int y,int offset_x,int offset_y,Graphics myGraphics,boolean doubleleveldisplay) {
   if(old==true) olddrawImage(index,x,y,offset_x,offset_y,myGraphics,doubleleveldisplay);
-  if (index!=11) {
+  if (index!=PuzznicKonstanten.bleerzeichen) {
    myGraphics.drawImage(gesamtBild,x,y,x+umrisse[index].width,y+umrisse[index].height,umrisse[index].x1,umrisse[index].y1,umrisse[index].x2,umrisse[index].y2,program);
 
    // program must be a Puzznic here, or the cast fails.
@@ -137,7 +137,7 @@ public class GrafikSet {
  }
 
  public void olddrawImage(int index,int x,int y,int offset_x,int offset_y) {
-  if (index!=11)
+  if (index!=PuzznicKonstanten.bleerzeichen)
    graphics.drawImage(gesamtBild,x,y,x+umrisse[index].width,y+umrisse[index].height,umrisse[index].x1,umrisse[index].y1,umrisse[index].x2,umrisse[index].y2,program);
  }
 

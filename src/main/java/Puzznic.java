@@ -116,7 +116,7 @@ public class Puzznic extends Frame {
                 insets().left, insets().top, true);
         // Only in game mode are the two animation threads started here; the editor starts them
         // when it switches to game mode.
-        if (PuzznicKonstanten.mode == 1) {
+        if (PuzznicKonstanten.mode == PuzznicKonstanten.GAME) {
             new AufzuegeAbspielen(thispuzznic).start();
             new FallAbspielen(thispuzznic).start();
         }
@@ -136,7 +136,7 @@ public class Puzznic extends Frame {
     public void initEditorGame() {
 
         myLevelset = new PuzznicLevelset();
-        myEditor = new PuzznicEditor(myLevelset,3);
+        myEditor = new PuzznicEditor(myLevelset,PuzznicKonstanten.b1);
         myGame = new PuzznicGame(myLevelset, this);
     }
 
@@ -167,7 +167,7 @@ public class Puzznic extends Frame {
         // Level darstellen lassen
         PuzznicGrafik.displayLevel(myLevelset.activeLevel, myGrafikSet, gMenu,
                 insets().left, insets().top, true);
-        if (PuzznicKonstanten.mode == 1) {
+        if (PuzznicKonstanten.mode == PuzznicKonstanten.GAME) {
             new AufzuegeAbspielen(thispuzznic).start();
             new FallAbspielen(thispuzznic).start();
         }
@@ -197,20 +197,20 @@ public class Puzznic extends Frame {
     public void levelAnzeigen() {
 
         if (myLevelset.chosenNumber + 1 > 99) {
-            myGrafikSet.drawImage(14 + (myLevelset.chosenNumber + 1) / 100
+            myGrafikSet.drawImage(PuzznicKonstanten.n0 + (myLevelset.chosenNumber + 1) / 100
                     % 10, 77, 86, insets().left, insets().top, gMenu, true);
         } else {
-            myGrafikSet.drawImage(24, 77, 86, insets().left, insets().top,
+            myGrafikSet.drawImage(PuzznicKonstanten.n10, 77, 86, insets().left, insets().top,
                     gMenu, true);
         }
         if ((myLevelset.chosenNumber + 1) > 9) {
-            myGrafikSet.drawImage(14 + (myLevelset.chosenNumber + 1) / 10 % 10,
+            myGrafikSet.drawImage(PuzznicKonstanten.n0 + (myLevelset.chosenNumber + 1) / 10 % 10,
                     102, 86, insets().left, insets().top, gMenu, true);
         } else {
-            myGrafikSet.drawImage(24, 102, 86, insets().left, insets().top,
+            myGrafikSet.drawImage(PuzznicKonstanten.n10, 102, 86, insets().left, insets().top,
                     gMenu, true);
         }
-        myGrafikSet.drawImage(14 + (myLevelset.chosenNumber + 1) % 10, 127, 86,
+        myGrafikSet.drawImage(PuzznicKonstanten.n0 + (myLevelset.chosenNumber + 1) % 10, 127, 86,
                 insets().left, insets().top, gMenu, true);
     }
 
@@ -323,7 +323,7 @@ public class Puzznic extends Frame {
                 gameButtons);
 
         // The active bar follows the mode and is swapped by the mode buttons.
-        if (PuzznicKonstanten.mode == 1) {
+        if (PuzznicKonstanten.mode == PuzznicKonstanten.GAME) {
             myActiveButtonleiste = myGameButtonleiste;
         } else {
             myActiveButtonleiste = myEditorButtonleiste;
@@ -360,7 +360,7 @@ public class Puzznic extends Frame {
                 int posy = (int) ((e.getY() - insets().top) / sky);
 
                 // In the editor, dragging keeps placing the active element.
-                if (PuzznicKonstanten.mode == 0) {
+                if (PuzznicKonstanten.mode == PuzznicKonstanten.EDITOR) {
                     myEditor.mousePressed(posx, posy, e);
                 }
                 // Game moves are ignored while fallthreadrunning is set.
@@ -393,7 +393,7 @@ public class Puzznic extends Frame {
                 int posy = (int) ((e.getY() - insets().top) / sky);
 
                 // The level is redrawn only when the editor reports that it handled the press.
-                if ((PuzznicKonstanten.mode == 0)
+                if ((PuzznicKonstanten.mode == PuzznicKonstanten.EDITOR)
                         && (myEditor.mousePressed(posx, posy, e))) {
 
                     PuzznicGrafik.displayLevel(myLevelset.activeLevel,
@@ -437,7 +437,7 @@ public class Puzznic extends Frame {
         titelAnzeige.setFont(new Font("Arial", Font.BOLD, 16));
         // Editor mode shows the editable fields and game mode shows the read-only labels in the
         // same places.
-        if (PuzznicKonstanten.mode == 0) {
+        if (PuzznicKonstanten.mode == PuzznicKonstanten.EDITOR) {
             autorAnzeige.setVisible(false);
             titelAnzeige.setVisible(false);
         } else {
@@ -620,7 +620,7 @@ public class Puzznic extends Frame {
                 titelAnzeige.setVisible(true);
                 autorAnzeige.setVisible(true);
                 myActiveButtonleiste = myGameButtonleiste;
-                PuzznicKonstanten.mode = 1;
+                PuzznicKonstanten.mode = PuzznicKonstanten.GAME;
                 myLevelset.activeLevel.changeMode();
                 menuDarstellen();
                 ladeLevel();
@@ -945,12 +945,12 @@ public class Puzznic extends Frame {
         // in place. The level number is drawn on top afterwards.
         switch (PuzznicKonstanten.mode) {
 
-            case 0:
+            case PuzznicKonstanten.EDITOR:
 
                 gMenu.drawImage(editorButtons[0], 0, 0, this);
                 break;
 
-            case 1:
+            case PuzznicKonstanten.GAME:
 
                 gMenu.drawImage(gameButtons[0], 0, 0, this);
                 break;

@@ -24,8 +24,8 @@ public class PuzznicEditor {
   if(y<0) return false;
 
   // Cells are 37 px and the grid is 15x15.
-  int x_=x/37;
-  int y_=y/37;
+  int x_=x/PuzznicKonstanten.tileWidth;
+  int y_=y/PuzznicKonstanten.tileHeight;
 
   if((x_<=-1)||(x_>=15)) return false;
   if((y_<=-1)||(y_>=15)) return false;
@@ -35,7 +35,7 @@ public class PuzznicEditor {
   if((evt.getModifiers() & MouseEvent.META_MASK)==0)
    activeLevelset.activeLevel.setXY(x_,y_,activeElement,true);
   else
-   activeLevelset.activeLevel.setXY(x_,y_,11,true);
+   activeLevelset.activeLevel.setXY(x_,y_,PuzznicKonstanten.bleerzeichen,true);
 
   return true;
  }

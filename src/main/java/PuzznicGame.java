@@ -24,10 +24,10 @@ synchronized(activeLevelset.activeLevel) {
   if(activeLevelset.activeLevel.isFree(x,y+1)==true) return false;
 
   // A block cannot leave a same-valued block directly beneath it, except value 1.
-  if((activeLevelset.activeLevel.getXY(x,y)==activeLevelset.activeLevel.getXY(x,y+1))&&(activeLevelset.activeLevel.getXY(x,y)!=1)) return false; //1 ist metall
+  if((activeLevelset.activeLevel.getXY(x,y)==activeLevelset.activeLevel.getXY(x,y+1))&&(activeLevelset.activeLevel.getXY(x,y)!=PuzznicKonstanten.bschiebmauer)) return false; //1 ist metall
 
   activeLevelset.activeLevel.setXY(x+1,y,activeLevelset.activeLevel.getXY(x,y),true);
-  activeLevelset.activeLevel.setXY(x,y,11,true);
+  activeLevelset.activeLevel.setXY(x,y,PuzznicKonstanten.bleerzeichen,true);
 
   new FallAbspielen(aufrufer).start();
 
@@ -49,10 +49,10 @@ synchronized(activeLevelset.activeLevel) {
   if(activeLevelset.activeLevel.isFree(x-1,y)==false) return false;
   if(activeLevelset.activeLevel.isFree(x,y+1)==true) return false;
 
-  if((activeLevelset.activeLevel.getXY(x,y)==activeLevelset.activeLevel.getXY(x,y+1))&&(activeLevelset.activeLevel.getXY(x,y)!=1)) return false; //1 ist metall
+  if((activeLevelset.activeLevel.getXY(x,y)==activeLevelset.activeLevel.getXY(x,y+1))&&(activeLevelset.activeLevel.getXY(x,y)!=PuzznicKonstanten.bschiebmauer)) return false; //1 ist metall
 
   activeLevelset.activeLevel.setXY(x-1,y,activeLevelset.activeLevel.getXY(x,y),true);
-  activeLevelset.activeLevel.setXY(x,y,11,true);
+  activeLevelset.activeLevel.setXY(x,y,PuzznicKonstanten.bleerzeichen,true);
 
   new FallAbspielen(aufrufer).start();
 
@@ -73,7 +73,7 @@ synchronized(activeLevelset.activeLevel) {
      if(activeLevelset.activeLevel.isFree(x,y+1)==true) {
       PuzznicMouseControl.mitfallen(x,y,activeLevelset.activeLevel);
       activeLevelset.activeLevel.setXY(x,y+1,activeLevelset.activeLevel.getXY(x,y),true);
-      activeLevelset.activeLevel.setXY(x,y,11,true);
+      activeLevelset.activeLevel.setXY(x,y,PuzznicKonstanten.bleerzeichen,true);
       success=true;
      }
    }
@@ -131,17 +131,17 @@ synchronized(activeLevelset.activeLevel) {
   for(int x=0;x<=14;x++)
    for(int y=0;y<=14;y++)
    if(isToBeErased[x][y]==true)
-    activeLevelset.activeLevel.setXY(x,y,11,true);
+    activeLevelset.activeLevel.setXY(x,y,PuzznicKonstanten.bleerzeichen,true);
 
   boolean empty=true;
 
   // The level counts as cleared only when activeLevel.empty is false and no value 3 to 10 remains.
   if(activeLevelset.activeLevel.empty==true) empty=false;
-  for(int m=3;m<=10;m++) if(activeLevelset.activeLevel.occurances[m]>0) empty=false;
+  for(int m=PuzznicKonstanten.b1;m<=PuzznicKonstanten.b8;m++) if(activeLevelset.activeLevel.occurances[m]>0) empty=false;
 
   // Only a call with terminate true ends the game and stops both animation loops.
   if((empty==true)&&(terminate==true)) {
-   Puzznic.thiswindow.myGrafikSet.drawImage(26,70,200,Puzznic.thiswindow.insets().left,Puzznic.thiswindow.insets().top,true);
+   Puzznic.thiswindow.myGrafikSet.drawImage(PuzznicKonstanten.done,70,200,Puzznic.thiswindow.insets().left,Puzznic.thiswindow.insets().top,true);
    PuzznicMouseControl.gameIsUnderway=false;
    Puzznic.thiswindow.fallthreadrunning=false;
    Puzznic.thiswindow.aufzugthreadrunning=false;

@@ -48,8 +48,8 @@ public class PuzznicLevel
     struktur = new int [15][16];
     for (int xZähler = 0; xZähler < 15; xZähler++)
     { for (int yZähler = 0 ; yZähler < 15; yZähler++)
-         struktur[xZähler][yZähler] = 11;
-      struktur[xZähler][15] = 0;
+         struktur[xZähler][yZähler] = PuzznicKonstanten.bleerzeichen;
+      struktur[xZähler][15] = PuzznicKonstanten.bmauer;
     }     
   }
   
@@ -116,7 +116,7 @@ public class PuzznicLevel
    */
   public int getXY(int x, int y)
   { if ((x >= 0) && (x < 15) && (y >= 0) && (y < 16)) return struktur[x][y];
-    else return 11;
+    else return PuzznicKonstanten.bleerzeichen;
   } 
 
   /**
@@ -124,7 +124,7 @@ public class PuzznicLevel
    * movable.
    */
   public boolean isMovable(int x, int y)
-  { if ((x >= 0) && (x < 15) && (y >= 0) && (y < 15) && (struktur[x][y] >= 1) && (struktur[x][y] != 2) && (struktur[x][y] <= 10)) return true;
+  { if ((x >= 0) && (x < 15) && (y >= 0) && (y < 15) && (struktur[x][y] >= PuzznicKonstanten.bschiebmauer) && (struktur[x][y] != PuzznicKonstanten.baufzug) && (struktur[x][y] <= PuzznicKonstanten.b8)) return true;
 	else return false;
   }
 
@@ -132,7 +132,7 @@ public class PuzznicLevel
    * Excludes code 1 as well, leaving only the blocks b1 to b8 (codes 3 to 10).
    */
   public boolean isErasable(int x, int y)
-  { if ((x >= 0) && (x < 15) && (y >= 0) && (y < 15) && isMovable(x,y) && (struktur[x][y] != 2) && (struktur[x][y] != 1)) return true;
+  { if ((x >= 0) && (x < 15) && (y >= 0) && (y < 15) && isMovable(x,y) && (struktur[x][y] != PuzznicKonstanten.baufzug) && (struktur[x][y] != PuzznicKonstanten.bschiebmauer)) return true;
 	else return false;
   }
 
@@ -140,7 +140,7 @@ public class PuzznicLevel
    * Unlike getXY, a position outside the field is not free.
    */
   public boolean isFree(int x, int y)
-  { if ((x >= 0) && (x < 15) && (y >= 0) && (y < 15) && (struktur[x][y] == 11)) return true;
+  { if ((x >= 0) && (x < 15) && (y >= 0) && (y < 15) && (struktur[x][y] == PuzznicKonstanten.bleerzeichen)) return true;
 	else return false;
   }
   
@@ -163,14 +163,14 @@ public class PuzznicLevel
     { if ((x >= 0) && (x < 15) && (y >= 0) && (y < 15))
       {
         // Prüfen (bei Aufzügen), ob Aufzug gelöscht wurde
-	    if (aufzugprüfen && (struktur[x][y] == 2))
+	    if (aufzugprüfen && (struktur[x][y] == PuzznicKonstanten.baufzug))
 	    { anzahlAufzuege--;
 	      for (int aktaufzug = 0; aktaufzug < anzahlAufzuege; aktaufzug++)
 		    if (x == aufzuege[aktaufzug].x && y == aufzuege[aktaufzug].y) aufzuege[aktaufzug] = aufzuege[anzahlAufzuege];
 	    }
 	    
 	    // Prüfen, ob neuer Aufzug hinzu
-	    if (aufzugprüfen && (wert == 2))
+	    if (aufzugprüfen && (wert == PuzznicKonstanten.baufzug))
  	    { // Aufzug hinzufügen
  	      // Returns before the cell is written, so the grid stays unchanged when the limit is
  	      // reached.
@@ -216,8 +216,8 @@ public class PuzznicLevel
       { struktur[xZähler][yZähler] = eingangsString.readInt();
         occurances[struktur[xZähler][yZähler]]++;
 	    // A level counts as empty unless it holds at least one block b1 to b8.
-	    if ((struktur[xZähler][yZähler] >= 3) && (struktur[xZähler][yZähler] <= 10)) empty = false;
-	    if (struktur[xZähler][yZähler] == 2)
+	    if ((struktur[xZähler][yZähler] >= PuzznicKonstanten.b1) && (struktur[xZähler][yZähler] <= PuzznicKonstanten.b8)) empty = false;
+	    if (struktur[xZähler][yZähler] == PuzznicKonstanten.baufzug)
 	    { aufzuege[anzahlAufzuege] = new Aufzug(xZähler, yZähler, 1);   	    
    	      anzahlAufzuege++;
    	    }
