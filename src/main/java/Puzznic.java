@@ -5,7 +5,6 @@ import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Image;
-import java.awt.Insets;
 import java.awt.Label;
 import java.awt.MediaTracker;
 import java.awt.Menu;
@@ -339,7 +338,7 @@ public class Puzznic extends Frame {
                 PuzznicMouseControl.mouseMove(e, myGame, myLevelset
                         .activeLevel, insets().left, insets().top,
                         thiswindow.getSize().width / 800.,
-                        (double) (thiswindow.getSize().height - insets().top)
+                        (thiswindow.getSize().height - insets().top)
                                 / (600. - insets().top));
                 PuzznicGrafik.displayLevel(myLevelset.activeLevel,
                         myGrafikSet, gMenu, insets().left, insets().top, true);
@@ -352,7 +351,7 @@ public class Puzznic extends Frame {
             public void mouseDragged(MouseEvent e) {
 
                 double skx = thiswindow.getSize().width / 800.;
-                double sky = (double) (thiswindow.getSize().height - insets().top)
+                double sky = (thiswindow.getSize().height - insets().top)
                         / (600. - insets().top);
                 // Level coordinates are scaled back to the 800-wide layout, minus the 240-pixel
                 // menu. With width 1600 (skx 2) and x = left + 600, posx = 600/2 - 240 = 60.
@@ -387,7 +386,7 @@ public class Puzznic extends Frame {
                                 * 600. / thiswindow.getSize().height),
                         insets().left, insets().top);
                 double skx = thiswindow.getSize().width / 800.;
-                double sky = (double) (thiswindow.getSize().height - insets().top)
+                double sky = (thiswindow.getSize().height - insets().top)
                         / (600. - insets().top);
                 int posx = (int) ((e.getX() - insets().left) / skx - 240);
                 int posy = (int) ((e.getY() - insets().top) / sky);
@@ -936,10 +935,6 @@ public class Puzznic extends Frame {
 
     // Methoden
     public void menuDarstellen() {
-
-        Insets dim = insets();
-        int skx = dim.left;
-        int sky = dim.top;
 
         // Always shows panel 0 of the current mode, and any other mode value leaves the old panel
         // in place. The level number is drawn on top afterwards.

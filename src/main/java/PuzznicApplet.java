@@ -10,7 +10,7 @@ public class PuzznicApplet extends Applet
 		//SICHERHEIT: applet darf NUR auf der eigenen Website laufen:
 		if ((getDocumentBase().toString().startsWith("file:/"))||(getDocumentBase().toString().startsWith("http://www.blockgame.example/"))) { //für testen auf PC "file:/C:/..."
 			isApplet=true;
-			Puzznic testprog=new Puzznic();
+			new Puzznic();
 			Puzznic.isApplet=true;
 			Puzznic.thisApplet=this;
 
