@@ -74,7 +74,7 @@ public class GrafikSet {
  /**
   * With doubleleveldisplay, it also draws on the component, shifted 240 px right and scaled by
   * window size over 800x600. The y scale leaves out the top inset. For example, a window width of
-  * 1600 gives signx 2, so x=0 lands at 480+offset_x.
+  * 1600 gives skx 2, so x=0 lands at 480+offset_x.
   */
  public void drawImage(int index,int x,int y,int offset_x,int offset_y,boolean doubleleveldisplay) {
    if(old==true) olddrawImage(index,x,y,offset_x,offset_y);
@@ -82,12 +82,12 @@ public class GrafikSet {
     graphics.drawImage(gesamtBild,x,y,x+umrisse[index].width,y+umrisse[index].height,umrisse[index].x1,umrisse[index].y1,umrisse[index].x2,umrisse[index].y2,program);
 
     if(doubleleveldisplay) {
-     double signx=((double) Puzznic.thiswindow.getSize().width/800);
-     double signy=(((double) (Puzznic.thiswindow.getSize().height-Puzznic.thiswindow.insets().top))/(600-Puzznic.thiswindow.insets().top));
-     int x_=(int) (signx*(x+240)+offset_x);
-     int y_=(int) (signy*(y)+offset_y);
-     int x2_=(int) (signx*(x+240+umrisse[index].width)+offset_x);
-     int y2_=(int) (signy*(y+umrisse[index].height)+offset_y);
+     double skx=((double) Puzznic.thiswindow.getSize().width/800);
+     double sky=(((double) (Puzznic.thiswindow.getSize().height-Puzznic.thiswindow.insets().top))/(600-Puzznic.thiswindow.insets().top));
+     int x_=(int) (skx*(x+240)+offset_x);
+     int y_=(int) (sky*(y)+offset_y);
+     int x2_=(int) (skx*(x+240+umrisse[index].width)+offset_x);
+     int y2_=(int) (sky*(y+umrisse[index].height)+offset_y);
 
      Graphics g=program.getGraphics();
      g.drawImage(gesamtBild,x_,y_,x2_,y2_,umrisse[index].x1,umrisse[index].y1,umrisse[index].x2,umrisse[index].y2,program);
@@ -112,23 +112,23 @@ public class GrafikSet {
   // The source is shifted by 240 px to match the level's 240 px screen shift.
   graphics.drawImage(hintergrund,x1,y1,x2,y2,x1+240,y1,x2+240,y2,program);
   if(doubleleveldisplay==false) return;
-  double signx,signy;
+  double skx,sky;
   if(Puzznic.thiswindow!=null) // scale:
   {
-   signx=((double) Puzznic.thiswindow.getSize().width/800);
-   signy=(((double) (Puzznic.thiswindow.getSize().height-Puzznic.thiswindow.insets().top))/(600-Puzznic.thiswindow.insets().top));
+   skx=((double) Puzznic.thiswindow.getSize().width/800);
+   sky=(((double) (Puzznic.thiswindow.getSize().height-Puzznic.thiswindow.insets().top))/(600-Puzznic.thiswindow.insets().top));
   }
   else
   {
    // With no window, the fixed scales are 0.125 horizontally and about 0.167 vertically.
-   signx=(800.0/6400);
-   signy=(600.0/3600);
+   skx=(800.0/6400);
+   sky=(600.0/3600);
   }
 
-  int x1_=(int) (signx*(x1+240)+offset_x);
-  int y1_=(int) (signy*(y1)+offset_y);
-  int x2_=(int) (signx*(x2+240)+offset_x);
-  int y2_=(int) (signy*(y2)+offset_y);
+  int x1_=(int) (skx*(x1+240)+offset_x);
+  int y1_=(int) (sky*(y1)+offset_y);
+  int x2_=(int) (skx*(x2+240)+offset_x);
+  int y2_=(int) (sky*(y2)+offset_y);
 
   Graphics g=program.getGraphics();
   g.drawImage(hintergrund,x1_,y1_,x2_,y2_,x1+240,y1,x2+240,y2,program);

@@ -48,12 +48,12 @@ public class PuzznicGrafik
       // darstellung are the blocks b1 to b8.
       int maxOccurance = 12;
       if (PuzznicKonstanten.mode != PuzznicKonstanten.EDITOR) maxOccurance = 8;
-      boolean allesischnell = false;
+      boolean menuNeuZeichnen = false;
       
       for (int yZähler = 0; yZähler < maxOccurance; yZähler++)
       { int aktZähler = PuzznicKonstanten.darstellung[yZähler];      
         if (levelBild.occuranceschanges[aktZähler])
-        { allesischnell = true;
+        { menuNeuZeichnen = true;
           // Only the last two digits are shown: 123 shows as 2 and 3. Slots alternate between two
           // columns 110 px apart, rows are 40 px apart: slot 3 draws at x 175/200, y 349.
           if ((levelBild.occurances[aktZähler]/10)%10 != 0)
@@ -71,7 +71,7 @@ public class PuzznicGrafik
 
 
       // The menu is redrawn once, only if at least one counter was redrawn.
-      if (allesischnell)
+      if (menuNeuZeichnen)
       { Graphics fenster = Puzznic.thiswindow.getGraphics();
         Puzznic.thiswindow.drawMenu(fenster);
         fenster.dispose();
