@@ -71,11 +71,7 @@ public class PuzznicGrafik
 
 
       // The menu is redrawn once, only if at least one counter was redrawn.
-      if (menuNeuZeichnen)
-      { Graphics fenster = Puzznic.thiswindow.getGraphics();
-        Puzznic.thiswindow.drawMenu(fenster);
-        fenster.dispose();
-      }
+      if (menuNeuZeichnen) Puzznic.thiswindow.repaintit();
     }
   }  
 
